@@ -52,11 +52,11 @@ public class BrazierFixTask extends Task
 		}
 		BrazierArea brazierArea = this.dravaroState.getBrazierArea();
 		Player local = Players.getLocal();
-		if (isGreater(brazierArea.getCenter().distanceTo(local), CONSTANTS[1]))
+		if (isGreater(brazierArea.getLocation().distanceTo(local), CONSTANTS[1]))
 		{
 			return CONSTANTS[0] != 0;
 		}
-		TileObject nearest = TileObjects.getNearest(brazierArea.getCenter(), object -> isNotNull(object.getName()) && isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(STRINGS[CONSTANTS[1]]) ? 1 : 0) && isAtMost(brazierArea.getCenter().distanceTo(object), CONSTANTS[1]) && isNonZero(object.hasAction(STRINGS[CONSTANTS[4]]) ? 1 : 0));
+		TileObject nearest = TileObjects.getNearest(brazierArea.getLocation(), object -> isNotNull(object.getName()) && isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(STRINGS[CONSTANTS[1]]) ? 1 : 0) && isAtMost(brazierArea.getLocation().distanceTo(object), CONSTANTS[1]) && isNonZero(object.hasAction(STRINGS[CONSTANTS[4]]) ? 1 : 0));
 		if (isNull(nearest))
 		{
 			return CONSTANTS[0] != 0;

@@ -13,6 +13,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(
@@ -65,6 +66,7 @@ public class DodgeSnowfallTask extends Task {
             i++;
         }
 
+        Movement.setDestination(wp);
         return true;
     }
 

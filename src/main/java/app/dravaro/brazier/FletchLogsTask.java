@@ -66,7 +66,7 @@ public class FletchLogsTask extends Task
 			return CONSTANTS[0] != 0;
 		}
 		Player local = Players.getLocal();
-		if (isGreater(this.dravaroState.getBrazierArea().getCenter().distanceTo(local), CONSTANTS[6]) && isZero(local.isMoving() ? 1 : 0))
+		if (isGreater(this.dravaroState.getBrazierArea().getLocation().distanceTo(local), CONSTANTS[6]) && isZero(local.isMoving() ? 1 : 0))
 		{
 			return CONSTANTS[0] != 0;
 		}

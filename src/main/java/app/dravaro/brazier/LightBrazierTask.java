@@ -64,7 +64,7 @@ public class LightBrazierTask extends Task
 			return false;
 		}
 
-		BrazierArea area = state.getArea();
+		BrazierArea area = state.getBrazierArea();
 
 		Player local = Players.getLocal();
 
