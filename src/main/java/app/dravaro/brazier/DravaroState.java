@@ -27,6 +27,11 @@ public class DravaroState {
 	private final static int fixingAnimationId = 3676;
 	private final static int fletchingAnimationId = 1248;
 	private final static int inventorySize = 28;
+	private final static int hammer = 2347;
+	private final static int tinderbox = 590;
+	private final static int knife = 946;
+	private final static int pointsGroupId = 396;
+	private final static int pointsChildId = 4;
 	private final SquireDravaroConfig config;
 	private BrazierArea brazierArea;
 	private boolean fletching;
@@ -103,7 +108,7 @@ public class DravaroState {
 	}
 
 	public int getEnergy() {
-		Widget points = Static.getClient().getWidget(396, 4);
+		Widget points = Static.getClient().getWidget(pointsGroupId, pointsChildId);
 		String digits = points == null ? "" : points.getText().replaceAll("\\D", "");
 		return digits.isEmpty() ? 0 : Integer.parseInt(digits);
 	}
@@ -115,10 +120,10 @@ public class DravaroState {
 	public InventorySetup getInventorySetup() {
 		InventorySetup setup = new InventorySetup()
 				.add(config.axe().getItemId(), 1, 1)
-				.add(2347, 1, 1)
-				.add(590, 1, 1);
+				.add(hammer, 1, 1)
+				.add(tinderbox, 1, 1);
 		if (config.fletch()) {
-			setup.add(946, 1, 1);
+			setup.add(knife, 1, 1);
 		}
 		return setup.add(config.foodId(), config.minimalFoodStart(), config.foodAmount());
 	}

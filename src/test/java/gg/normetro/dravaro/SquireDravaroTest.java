@@ -316,6 +316,9 @@ public class SquireDravaroTest {
         assertEquals(List.of("walkTo (1630, 3963, 0)"), tick());
         assertEquals("Exiting Dravaro Area", currentTask());
 
+        world.varbits.put(7980, 0);
+        assertEquals(List.of("walk (1639, 3996, 0)"), tick());
+        world.varbits.put(7980, 10);
         hold(6685);
         assertEquals(List.of("walk (1639, 3996, 0)"), tick());
     }
