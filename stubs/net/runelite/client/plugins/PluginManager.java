@@ -120,10 +120,11 @@ public class PluginManager {
                     world.graphicsObjects.clear();
                     world.inventory.addAll(roots);
                 },
-                () -> {
-                    world.localPlayer.animation = 1248;
-                    world.inventory.add(jug);
-                },
+                () -> world.localPlayer.animation = 1248,
+                () -> { },
+                () -> { },
+                () -> { },
+                () -> world.inventory.add(jug),
                 () -> {
                     world.localPlayer.animation = -1;
                     world.inventory.clear();

@@ -78,7 +78,6 @@ public class FletchLogsTask extends Task
 		}
 		// While still animating, wait until the cooldown has run out before using the items again
 		if (isEqual(Players.getLocal().getAnimation(), CONSTANTS[8]) && isAtLeast(this.cooldown--, CONSTANTS[0])) {
-			this.cooldown = CONSTANTS[6];
 			return CONSTANTS[0] != 0;
 		}
 		logItem.useOn(knife);

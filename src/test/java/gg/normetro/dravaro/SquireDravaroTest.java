@@ -248,6 +248,12 @@ public class SquireDravaroTest {
         assertEquals(List.of("use item 20695 on item 946"), tick());
         assertEquals("Fletching Logs", currentTask());
         assertTrue(state.isBusy());
+
+        world.localPlayer.animation = 1248;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(List.of(), tick());
+        }
+        assertEquals(List.of("use item 20695 on item 946"), tick());
     }
 
     @Test
