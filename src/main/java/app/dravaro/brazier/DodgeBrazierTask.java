@@ -36,8 +36,8 @@ public class DodgeBrazierTask extends Task {
 	public boolean run() {
 		if (brazierState.isActive() && !brazierState.isBusy() && !brazierState.isBlocked()) {
 			Player local = Players.getLocal();
-			WorldPoint brazieLocation = brazierState.getBrazierArea().getLocation();
-			TileObject closestBrazier = TileObjects.getNearest(brazieLocation, (o) -> o.getName() != null
+			WorldPoint brazierLocation = brazierState.getBrazierArea().getLocation();
+			TileObject closestBrazier = TileObjects.getNearest(brazierLocation, (o) -> o.getName() != null
 					&& o.getName().toLowerCase(Locale.ROOT).contains(STRINGS[0])
 			);
 
@@ -45,16 +45,16 @@ public class DodgeBrazierTask extends Task {
 				return false;
 			}
 
-			TileObject brazie = TileObjects.getNearest(brazieLocation, (o) -> o.getId() == brazierObjectId
-					&& o.getWorldX() == brazieLocation.getWorldX()
+			TileObject brazierObject = TileObjects.getNearest(brazierLocation, (o) -> o.getId() == brazierObjectId
+					&& o.getWorldX() == brazierLocation.getWorldX()
 			);
 
-			if (brazie == null) {
+			if (brazierObject == null) {
 				return false;
 			}
 
-			if (brazie.distanceTo(brazieLocation) <= 3 && brazie.getWorldY() > brazieLocation.getWorldY()) {
-				WorldPoint fleeLocation = brazieLocation.dy(-1);
+			if (brazierObject.distanceTo(brazierLocation) <= 3 && brazierObject.getWorldY() > brazierLocation.getWorldY()) {
+				WorldPoint fleeLocation = brazierLocation.dy(-1);
 
 				if (local.getWorldLocation().equals(fleeLocation)) {
 					return true;
