@@ -35,7 +35,7 @@ public class LightBrazierTask extends Task
 {
 	private final SquireDravaroConfig config;
 
-	public static final int taskPriority;
+	public static final int brumaNpcId;
 
 	private final DravaroState state;
 
@@ -46,7 +46,7 @@ public class LightBrazierTask extends Task
 	static
 	{
 		initLookupStrings();
-		taskPriority = 7371;
+		brumaNpcId = 7371;
 	}
 
 	@Inject
@@ -90,7 +90,7 @@ public class LightBrazierTask extends Task
 			return false;
 		}
 
-		NPC bruma = NPCs.getNearest(area.getLocation(), npc -> npc.getId() == 7371
+		NPC bruma = NPCs.getNearest(area.getLocation(), npc -> npc.getId() == brumaNpcId
 				&& npc.distanceTo(area.getLocation()) <= 10);
 
 		if (bruma == null)
