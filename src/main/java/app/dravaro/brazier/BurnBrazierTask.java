@@ -81,7 +81,7 @@ public class BurnBrazierTask extends Task {
 			return true;
 		}
 
-		if (Players.getLocal().getAnimation() == burningAnimationId && Inventory.contains(20695)) {
+		if (Players.getLocal().getAnimation() == burningAnimationId && Inventory.contains(DravaroState.root)) {
 			return false;
 		}
 

@@ -20,7 +20,7 @@ import net.unethicalite.client.Static;
 public class DravaroState {
 	private final static int arenaRegion = 6462;
 	private final static int roundTimerVarbit = 7980;
-	private final static int root = 20695;
+	final static int root = 20695;
 	private final static int kindling = 20696;
 	private final static int litBrazier = 29314;
 	private final static int brokenBrazier = 29313;
