@@ -37,10 +37,10 @@ public class DravaroInfoBox extends OverlayPanel {
     private final DravaroState statsSource;
 
     @Inject
-    public DravaroInfoBox(SquireDravaro plugin, SquireDravaroConfig config, SquireDravaro dravaro, DravaroState statsSource) {
+    public DravaroInfoBox(SquireDravaro plugin, SquireDravaroConfig config, DravaroState statsSource) {
         this.plugin = plugin;
         this.config = config;
-        this.taskManager = dravaro.getManager();
+        this.taskManager = plugin.getManager();
         this.statsSource = statsSource;
         setPosition(OverlayPosition.ABOVE_CHATBOX_RIGHT);
         setLayer(OverlayLayer.ALWAYS_ON_TOP);
